@@ -1,0 +1,79 @@
+package com.calnolor.weathermausam;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static android.content.Context.MODE_PRIVATE;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start here, where Robolectric is its host: launches MainActivity as the launcher
+ * would and, given -Dcity, types it and presses the button as a user would; then prints what
+ * the screen shows and saves its picture to target/start.png. Not run by a plain mvn test:
+ * mvn -B test -Dtest=Start [-Dcity=London -Dweather.url=http://127.0.0.1:8080]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String city = System.getProperty("city");
+        if (city != null) {
+            //On the very first start the app opens its drawer: the user closes it with back first
+            while (activity.getSharedPreferences("retrosharedprefs", MODE_PRIVATE).getBoolean("key", true)) {
+                Thread.sleep(10);
+            }
+            settle(activity.drawer);
+            if (activity.drawer.isDrawerOpen(GravityCompat.START)) {
+                activity.onBackPressed();
+                settle(activity.drawer);
+            }
+            EditText etCity = (EditText) activity.findViewById(R.id.etCity);
+            etCity.setText(city);
+            //Robolectric tracks no focus: give the field the focus that the user's tap would
+            shadowOf(activity).setCurrentFocus(etCity);
+            activity.findViewById(R.id.btnWeather).performClick();
+            //Wait until the answer and its icon (or the error icon) have arrived
+            ImageView ivWeather = (ImageView) activity.findViewById(R.id.ivWeather);
+            for (int i = 0; i < 300 && ivWeather.getDrawable() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            System.out.println(((TextView) activity.findViewById(R.id.tvWeather)).getText());
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: target/start.png");
+    }
+
+    //Robolectric draws no frames: let the drawer's slide run to its end as the frames would
+    static void settle(DrawerLayout drawer) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+    }
+}
