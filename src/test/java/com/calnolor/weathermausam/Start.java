@@ -1,5 +1,6 @@
 package com.calnolor.weathermausam;
 
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -39,29 +41,15 @@ public class Start {
         String city = System.getProperty("city");
         if (city != null) {
             //On the very first start the app opens its drawer: the user closes it with back first
-            while (activity.getSharedPreferences("retrosharedprefs", MODE_PRIVATE).getBoolean("key", true)) {
-                Thread.sleep(10);
-            }
-            settle(activity.drawer);
+            firstStart(activity);
             if (activity.drawer.isDrawerOpen(GravityCompat.START)) {
                 activity.onBackPressed();
                 settle(activity.drawer);
             }
-            EditText etCity = (EditText) activity.findViewById(R.id.etCity);
-            etCity.setText(city);
-            //Robolectric tracks no focus: give the field the focus that the user's tap would
-            shadowOf(activity).setCurrentFocus(etCity);
-            activity.findViewById(R.id.btnWeather).performClick();
-            //Wait until the answer and its icon (or the error icon) have arrived
-            ImageView ivWeather = (ImageView) activity.findViewById(R.id.ivWeather);
-            for (int i = 0; i < 300 && ivWeather.getDrawable() == null; i++) {
-                Thread.sleep(50);
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            lookUp(activity, city);
             System.out.println(((TextView) activity.findViewById(R.id.tvWeather)).getText());
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -71,9 +59,37 @@ public class Start {
         System.out.println("Picture: target/start.png");
     }
 
+    //Types the city and presses the button as a user would, then waits until the answer and its
+    //icon (or the error icon) have arrived
+    static void lookUp(MainActivity activity, String city) throws InterruptedException {
+        EditText etCity = (EditText) activity.findViewById(R.id.etCity);
+        etCity.setText(city);
+        //Robolectric tracks no focus: give the field the focus that the user's tap would
+        shadowOf(activity).setCurrentFocus(etCity);
+        activity.findViewById(R.id.btnWeather).performClick();
+        ImageView ivWeather = (ImageView) activity.findViewById(R.id.ivWeather);
+        for (int i = 0; i < 300 && (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                || ivWeather.getDrawable() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    //Waits until the first-start check has stored its flag, then lets the drawer settle
+    static void firstStart(MainActivity activity) throws InterruptedException {
+        SharedPreferences prefs = activity.getSharedPreferences("retrosharedprefs", MODE_PRIVATE);
+        for (int i = 0; i < 200 && prefs.getBoolean("key", true); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        settle(activity.drawer);
+    }
+
     //Robolectric draws no frames: let the drawer's slide run to its end as the frames would
     static void settle(DrawerLayout drawer) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
+        shadowOf(getMainLooper()).idle();
     }
 }
