@@ -76,7 +76,8 @@ public class Start {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    //Waits until the first-start check has stored its flag, then lets the drawer settle
+    //Waits until the first-start check has run (on the first start it stores its flag), then lets
+    //the drawer settle
     static void firstStart(MainActivity activity) throws InterruptedException {
         SharedPreferences prefs = activity.getSharedPreferences("retrosharedprefs", MODE_PRIVATE);
         for (int i = 0; i < 200 && prefs.getBoolean("key", true); i++) {
