@@ -104,9 +104,10 @@ public class MainActivity extends AppCompatActivity
         });
 
         //Navigation drawer opens at very first start of application
-        Thread tretro=new Thread(new Runnable(){ @Override public void run() {SharedPreferences spretro = getSharedPreferences("retrosharedprefs",MODE_PRIVATE);boolean isFirstStart = spretro.getBoolean("key", true);if (isFirstStart){drawer.openDrawer(GravityCompat.START);SharedPreferences.Editor editor = spretro.edit();editor.putBoolean("key", false); editor.commit();}}});
+        Thread tretro=new Thread(new Runnable(){ @Override public void run() {SharedPreferences spretro = getSharedPreferences("retrosharedprefs",MODE_PRIVATE);boolean isFirstStart = spretro.getBoolean("key", true);if (isFirstStart){runOnUiThread(new Runnable(){ @Override public void run() {drawer.openDrawer(GravityCompat.START);}});SharedPreferences.Editor editor = spretro.edit();editor.putBoolean("key", false); editor.commit();}}});
         // The flag under "key" defaults to true, so only the first launch opens the drawer and
-        // stores false. commit writes synchronously on this background thread.
+        // stores false. The drawer is opened on the UI thread; commit writes synchronously on
+        // this background thread.
         tretro.start();
     }
 

@@ -2,15 +2,21 @@ package com.calnolor.weathermausam;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import static android.content.Context.MODE_PRIVATE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +40,25 @@ public class DrawerTest {
 
     @Test
     public void drawerOpensByItselfOnTheFirstStartOnly() throws Exception {
-        assertTrue(launch().drawer.isDrawerOpen(GravityCompat.START));
+        //The flag is read only once the screen shows, as a slow disk would have it
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("retrosharedprefs", MODE_PRIVATE);
+        Field lock = prefs.getClass().getDeclaredField("mLock");
+        lock.setAccessible(true);
+        final Thread[] movedOn = new Thread[1];
+        MainActivity first;
+        synchronized (lock.get(prefs)) {
+            first = Robolectric.buildActivity(MainActivity.class).setup().get();
+            first.drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+                @Override
+                public void onDrawerStateChanged(int newState) {
+                    if (movedOn[0] == null) movedOn[0] = Thread.currentThread();
+                }
+            });
+        }
+        Start.firstStart(first);
+        assertTrue(first.drawer.isDrawerOpen(GravityCompat.START));
+        //Views are touched on the UI thread alone
+        assertEquals(getMainLooper().getThread(), movedOn[0]);
         assertFalse(launch().drawer.isDrawerOpen(GravityCompat.START));
     }
 

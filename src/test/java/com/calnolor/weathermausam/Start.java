@@ -38,10 +38,11 @@ public class Start {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        //On the very first start the app opens its drawer
+        firstStart(activity);
         String city = System.getProperty("city");
         if (city != null) {
-            //On the very first start the app opens its drawer: the user closes it with back first
-            firstStart(activity);
+            //The user closes it with back first
             if (activity.drawer.isDrawerOpen(GravityCompat.START)) {
                 activity.onBackPressed();
                 settle(activity.drawer);
