@@ -211,12 +211,12 @@ public class MainActivity extends AppCompatActivity
                     ivWeather.setImageResource(R.drawable.ic_error_outline_black_24dp);
                 }
                 else {
+                    pd.dismiss();
                     Gson gson = new Gson();
                     // The anonymous TypeToken subclass carries RootObject's type for Gson.
                     Type mType = new TypeToken<RootObject>() {
                     }.getType();
                     rootObject = gson.fromJson(s, mType);
-                    pd.dismiss();
 
                     // Default-locale formatting sets the decimal separator, so 21.456 with %.2f
                     // shows "21.46" or "21,46". %% prints a literal percent sign, and only the
@@ -245,9 +245,12 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             catch (Exception e){
-                // Any parse or formatting failure, such as an empty weather list, is only printed.
-                // Views not yet updated keep their previous content.
+                // Any parse or formatting failure, such as an empty weather list, is printed and
+                // shown as a failed lookup.
                 e.printStackTrace();
+                Toast.makeText(MainActivity.this, "Please check the city name!",Toast.LENGTH_SHORT).show();
+                tvWeather.setText("");
+                ivWeather.setImageResource(R.drawable.ic_error_outline_black_24dp);
             }
         }
     }
