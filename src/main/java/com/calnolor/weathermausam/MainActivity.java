@@ -27,7 +27,6 @@ import com.google.gson.reflect.TypeToken;
 import com.calnolor.weathermausam.Common.Common;
 import com.calnolor.weathermausam.Helper.Helper;
 import com.calnolor.weathermausam.Model.RootObject;
-import com.calnolor.weathermausam.Model.Weather;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
@@ -227,7 +226,7 @@ public class MainActivity extends AppCompatActivity
                             + String.format(Locale.getDefault(), "Longitude:\t%.2f", rootObject.getCoord().getLon()) + "\n"
                             + String.format(Locale.getDefault(), "Sunrise:\t%s", Common.unixTimeStampToDateTime(rootObject.getSys().getSunrise())) + "\n"
                             + String.format(Locale.getDefault(), "Sunset:\t\t%s", Common.unixTimeStampToDateTime(rootObject.getSys().getSunset())) + "\n"
-                            + String.format(Locale.getDefault(), "Description:\t%s", ((Weather) rootObject.getWeather().get(0)).getDescription()) + "\n"
+                            + String.format(Locale.getDefault(), "Description:\t%s", rootObject.getWeather().get(0).getDescription()) + "\n"
                             + String.format(Locale.getDefault(), "Cloudiness %%:\t%d", rootObject.getClouds().getAll()) + "\n\n"
                             + String.format(Locale.getDefault(), "Current Temperature:\t%.2f °C", rootObject.getMain().getTemp()) + "\n"
                             + String.format(Locale.getDefault(), "Max./Min. Temperature:\t%.2f/%.2f °C", rootObject.getMain().getTempMax(), rootObject.getMain().getTempMin()) + "\n"
@@ -240,7 +239,7 @@ public class MainActivity extends AppCompatActivity
                     // Picasso fetches the icon asynchronously and sets it on ivWeather when
                     // loaded. The URL comes from the first Weather entry's icon code.
                     Picasso.with(MainActivity.this)
-                            .load(Common.getImage(((Weather) rootObject.getWeather().get(0)).getIcon()))
+                            .load(Common.getImage(rootObject.getWeather().get(0).getIcon()))
                             .into(ivWeather);
                 }
             }
