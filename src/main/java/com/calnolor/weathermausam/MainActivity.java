@@ -194,8 +194,7 @@ public class MainActivity extends AppCompatActivity
             Helper http = new Helper();
             // Runs off the UI thread; a null result is read by onPostExecute as a failed city
             // lookup.
-            String data = http.getHttpData(ApiUrl);
-            return data;
+            return http.getHttpData(ApiUrl);
         }
 
         @Override
