@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-//J2 to J5: the drawer, the info screens, share and back
+//The drawer, the info screens, share and back
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
